@@ -51,6 +51,12 @@ public class WallpaperActivityTest implements Constants {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private void selectMenuItem(int index) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.getItem(index));
+	}
+
 	private Bitmap picture(int position) {
 		return BitmapFactory.decodeStream(activity.getResources().openRawResource(IMAGE_IDS[position]));
 	}
@@ -109,17 +115,13 @@ public class WallpaperActivityTest implements Constants {
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals("market://details?id=" + apps[i], intent.getDataString());
 		}
-		Menu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
-		activity.onOptionsItemSelected(menu.getItem(1));
+		selectMenuItem(1);
 		assertEquals("market://search?q=pub:ExamplePublisher", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void menuInfoOpensTheInfoScreen() {
-		Menu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
-		activity.onOptionsItemSelected(menu.getItem(0));
+		selectMenuItem(0);
 		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(InfoActivity.class.getName(), activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 		Activity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
