@@ -109,6 +109,7 @@ public final class R {
         public static final int next=0x7f050002;
         public static final int prev=0x7f050001;
         public static final int vote=0x7f050005;
+        public static final int wall_error=0x7f05000a;
         public static final int wall_info=0x7f050008;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.fgxnmtaplguqgqx.AdController;
 import com.fgxnmtaplguqgqx.AdListener;
@@ -141,8 +142,8 @@ public class WallpaperActivity extends Activity implements Constants{
 	}
 
 	/**
-	 * The flag is set before any work, so even after an IOException later submits are ignored
-	 * until the next onResume.
+	 * The flag is set before any work and cleared again on an IOException, so a failed submit
+	 * can be retried; after a success later submits are ignored until the next onResume.
 	 */
 	private synchronized void selectWallpaper(int position) {
 		// set the wallpaper only if not already set
@@ -151,6 +152,8 @@ public class WallpaperActivity extends Activity implements Constants{
 			InputStream ins = null;
 			try {
 				// Plays a random sound; the index is in [0, SOUND_IDS.length).
+				if (mp != null)
+					mp.release();
 				mp = MediaPlayer.create(this, SOUND_IDS[random.nextInt(SOUND_IDS.length)]);
 				mp.start();
 				// The same IMAGE_IDS entry used for the preview is streamed to the wallpaper.
@@ -162,6 +165,14 @@ public class WallpaperActivity extends Activity implements Constants{
 				startActivity(new Intent(getPackageName()+".INFOACTIVITY"));
 			} catch (IOException e) {
 				// error occured
+				mIsWallpaperSet = false;
+				Toast.makeText(this, R.string.wall_error, Toast.LENGTH_SHORT).show();
+			} finally {
+				if (ins != null)
+					try {
+						ins.close();
+					} catch (IOException e) {
+					}
 			}
 		}
 	}
